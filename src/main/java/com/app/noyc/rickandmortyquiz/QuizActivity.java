@@ -59,7 +59,8 @@ public class QuizActivity extends AppCompatActivity {
      */
     int textFile = 0;
     /**
-     * Starts at 1. The round ends when nextQuestions sees 10, so ten questions are asked.
+     * Number of the question to be shown next, starting at 1. The round ends when nextQuestions
+     * sees 11, so ten questions are asked.
      */
     int questionCounter = 1;
     int correctAnswers = 0;
@@ -246,7 +247,7 @@ public class QuizActivity extends AppCompatActivity {
 
     /**
      * This method will look what the next question is and will set the text
-     * If question counter is 10, set the highscore and start score activity
+     * If question counter is 11 (ten questions asked), set the highscore and start score activity
      */
     private void nextQuestions(){
         // Wraps back to the first question once the saved position passes the end of the file.
@@ -257,16 +258,16 @@ public class QuizActivity extends AppCompatActivity {
         // again at once.
         startCountDownTimer();
         rightAnswersTextView.setText("Right Answers: " + Integer.toString(correctAnswers));
-        questionNumberTextView.setText("Question: " + Integer.toString(questionCounter) + "/10");
         currentScoreTextView.setText("Score: " + Long.toString(currentScore));
-        // When the counter reaches 10, no new question is set: the score is saved and the result
+        // When the counter reaches 11, no new question is set: the score is saved and the result
         // screen opens.
-        if (questionCounter == 10) {
+        if (questionCounter == 11) {
             cdTimer.cancel();
             saveQuestion();
             newHighscore();
             delayResult();
         } else {
+            questionNumberTextView.setText("Question: " + Integer.toString(questionCounter) + "/10");
             questionCounter++;
                     Random rand = new Random();
                     // Picks one of five fixed orders for placing the four answers on the buttons,
@@ -335,12 +336,12 @@ public class QuizActivity extends AppCompatActivity {
             }
 
             //if time runs out, show next question and cancel countdown timer
-            //if questionCounter is 10 start result activity,
+            //if questionCounter is 11 (the tenth question timed out) start result activity,
             @Override
             public void onFinish(){
                 questionTimerTextView.setText("-");
                 cdTimer.cancel();
-                if (questionCounter == 10) {
+                if (questionCounter == 11) {
                     cdTimer.cancel();
                     // Running out of time is scored like a wrong answer: minus 25, but not below
                     // zero.
@@ -350,7 +351,7 @@ public class QuizActivity extends AppCompatActivity {
                     saveQuestion();
                     newHighscore();
                     delayResult();
-                } else if (questionCounter != 10) {
+                } else if (questionCounter != 11) {
                     if (currentScore >= 25){
                         currentScore = currentScore - 25;
                     }
