@@ -133,6 +133,11 @@ public class MenuActivity extends AppCompatActivity {
 
     //start activity
     private void start(){
+        // Each press within the 200 ms posts its own start; once the first has finished the menu,
+        // the later ones open no second quiz.
+        if (isFinishing()) {
+            return;
+        }
         Intent i = new Intent(this, QuizActivity.class);
         startActivity(i);
         finish();
