@@ -39,7 +39,7 @@ public class HighscoreActivity extends AppCompatActivity {
         setContentView(R.layout.activity_highscore);
 
         //AdMob Banner
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
         mAdView.loadAd(adRequest);
 
@@ -48,16 +48,16 @@ public class HighscoreActivity extends AppCompatActivity {
         Highscore highscore = new Highscore(this);
 
 
-        textViewScore01 = (TextView) findViewById(R.id.textview1);
-        textViewScore02 = (TextView) findViewById(R.id.textview2);
-        textViewScore03 = (TextView) findViewById(R.id.textview3);
-        textViewScore04 = (TextView) findViewById(R.id.textview4);
-        textViewScore05 = (TextView) findViewById(R.id.textview5);
-        textViewScore06 = (TextView) findViewById(R.id.textview6);
-        textViewScore07 = (TextView) findViewById(R.id.textview7);
-        textViewScore08 = (TextView) findViewById(R.id.textview8);
-        textViewScore09 = (TextView) findViewById(R.id.textview9);
-        textViewScore10 = (TextView) findViewById(R.id.textview10);
+        textViewScore01 = findViewById(R.id.textview1);
+        textViewScore02 = findViewById(R.id.textview2);
+        textViewScore03 = findViewById(R.id.textview3);
+        textViewScore04 = findViewById(R.id.textview4);
+        textViewScore05 = findViewById(R.id.textview5);
+        textViewScore06 = findViewById(R.id.textview6);
+        textViewScore07 = findViewById(R.id.textview7);
+        textViewScore08 = findViewById(R.id.textview8);
+        textViewScore09 = findViewById(R.id.textview9);
+        textViewScore10 = findViewById(R.id.textview10);
 
         //Set font for textviews
         Typeface font = Typeface.createFromAsset(getAssets(),"fonts/font1.ttf");

@@ -48,14 +48,14 @@ public class MenuActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_menu);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
         mAdView.loadAd(adRequest);
 
-        startButton = (Button)findViewById(R.id.buttonStart);
-        highscoreButton = (Button)findViewById(R.id.buttonHighscore);
-        enterName = (TextView)findViewById(R.id.textViewEnterName);
-        editName = (EditText)findViewById(R.id.editTextName);
+        startButton = findViewById(R.id.buttonStart);
+        highscoreButton = findViewById(R.id.buttonHighscore);
+        enterName = findViewById(R.id.textViewEnterName);
+        editName = findViewById(R.id.editTextName);
 
         //load saved player name into variable
         loadName();

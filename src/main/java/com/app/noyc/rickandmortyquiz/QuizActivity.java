@@ -82,16 +82,16 @@ public class QuizActivity extends AppCompatActivity {
         //load question position from preferences
         loadQuestion();
 
-        answerButton01 = (Button) findViewById(R.id.answerButton01);
-        answerButton02 = (Button) findViewById(R.id.answerButton02);
-        answerButton03 = (Button) findViewById(R.id.answerButton03);
-        answerButton04 = (Button) findViewById(R.id.answerButton04);
-        rightAnswersTextView = (TextView) findViewById(R.id.questionRight);
-        questionNumberTextView = (TextView) findViewById(R.id.questionCounter);
-        currentScoreTextView = (TextView) findViewById(R.id.currentScore);
-        questionTimerTextView = (TextView) findViewById(R.id.imageTimer);
+        answerButton01 = findViewById(R.id.answerButton01);
+        answerButton02 = findViewById(R.id.answerButton02);
+        answerButton03 = findViewById(R.id.answerButton03);
+        answerButton04 = findViewById(R.id.answerButton04);
+        rightAnswersTextView = findViewById(R.id.questionRight);
+        questionNumberTextView = findViewById(R.id.questionCounter);
+        currentScoreTextView = findViewById(R.id.currentScore);
+        questionTimerTextView = findViewById(R.id.imageTimer);
 
-        mSwitcher = (TextSwitcher) findViewById(R.id.textSwitcher);
+        mSwitcher = findViewById(R.id.textSwitcher);
 
         Animation in = AnimationUtils.loadAnimation(this,
                 android.R.anim.slide_in_left);
@@ -382,10 +382,9 @@ public class QuizActivity extends AppCompatActivity {
      */
     private void newHighscore(){
         Highscore highscore = new Highscore(this);
-        String name = MenuActivity.playerName;
         // Concatenating with "" passes the text "null" instead of a null reference when no name
         // was set.
-        highscore.addScore("" + name, currentScore);
+        highscore.addScore("" + MenuActivity.playerName, currentScore);
     }
 
     //read question line per line to a string
