@@ -57,7 +57,7 @@ public class QuizActivity extends AppCompatActivity {
      * Index of the first line of the next question, stepped by 6 and saved under "question" in
      * MyPrefs.
      */
-    int textFile = 0;
+    int questionLine = 0;
     /**
      * Number of the question to be shown next, starting at 1. The round ends when nextQuestions
      * sees 11, so ten questions are asked.
@@ -251,8 +251,8 @@ public class QuizActivity extends AppCompatActivity {
      */
     private void nextQuestions(){
         // Wraps back to the first question once the saved position passes the end of the file.
-        if (textFile >= textFileArray.length){
-            textFile = 0;
+        if (questionLine >= textFileArray.length){
+            questionLine = 0;
         }
         // The timer is restarted before the end-of-round check, and the final branch cancels it
         // again at once.
@@ -272,51 +272,51 @@ public class QuizActivity extends AppCompatActivity {
                     Random rand = new Random();
                     // Picks one of five fixed orders for placing the four answers on the buttons,
                     // so the right answer (line +4) moves between buttons.
-                    int randomQuestion = rand.nextInt(5);
+                    int answerOrder = rand.nextInt(5);
 
-                    if (randomQuestion == 0){
-                        mSwitcher.setText(textFileArray[textFile + 0]);
-                        answerButton02.setText(textFileArray[textFile + 1]);
-                        answerButton01.setText(textFileArray[textFile + 2]);
-                        answerButton04.setText(textFileArray[textFile +3]);
-                        answerButton03.setText(textFileArray[textFile + 4]);
-                    } else if (randomQuestion == 1) {
-                        mSwitcher.setText(textFileArray[textFile + 0]);
-                        answerButton03.setText(textFileArray[textFile + 1]);
-                        answerButton04.setText(textFileArray[textFile + 2]);
-                        answerButton01.setText(textFileArray[textFile + 3]);
-                        answerButton02.setText(textFileArray[textFile + 4]);
-                    } else if (randomQuestion == 2) {
-                        mSwitcher.setText(textFileArray[textFile + 0]);
-                        answerButton04.setText(textFileArray[textFile + 1]);
-                        answerButton02.setText(textFileArray[textFile + 2]);
-                        answerButton03.setText(textFileArray[textFile + 3]);
-                        answerButton01.setText(textFileArray[textFile + 4]);
-                    } else if (randomQuestion == 3) {
-                        mSwitcher.setText(textFileArray[textFile + 0]);
-                        answerButton04.setText(textFileArray[textFile + 1]);
-                        answerButton03.setText(textFileArray[textFile + 2]);
-                        answerButton01.setText(textFileArray[textFile + 3]);
-                        answerButton02.setText(textFileArray[textFile + 4]);
-                    }else if (randomQuestion == 4) {
-                        mSwitcher.setText(textFileArray[textFile + 0]);
-                        answerButton02.setText(textFileArray[textFile + 1]);
-                        answerButton03.setText(textFileArray[textFile + 2]);
-                        answerButton01.setText(textFileArray[textFile + 3]);
-                        answerButton04.setText(textFileArray[textFile + 4]);
-                    }else if (randomQuestion == 5) {
-                        mSwitcher.setText(textFileArray[textFile + 0]);
-                        answerButton02.setText(textFileArray[textFile + 1]);
-                        answerButton04.setText(textFileArray[textFile + 2]);
-                        answerButton03.setText(textFileArray[textFile + 3]);
-                        answerButton01.setText(textFileArray[textFile + 4]);
+                    if (answerOrder == 0){
+                        mSwitcher.setText(textFileArray[questionLine + 0]);
+                        answerButton02.setText(textFileArray[questionLine + 1]);
+                        answerButton01.setText(textFileArray[questionLine + 2]);
+                        answerButton04.setText(textFileArray[questionLine +3]);
+                        answerButton03.setText(textFileArray[questionLine + 4]);
+                    } else if (answerOrder == 1) {
+                        mSwitcher.setText(textFileArray[questionLine + 0]);
+                        answerButton03.setText(textFileArray[questionLine + 1]);
+                        answerButton04.setText(textFileArray[questionLine + 2]);
+                        answerButton01.setText(textFileArray[questionLine + 3]);
+                        answerButton02.setText(textFileArray[questionLine + 4]);
+                    } else if (answerOrder == 2) {
+                        mSwitcher.setText(textFileArray[questionLine + 0]);
+                        answerButton04.setText(textFileArray[questionLine + 1]);
+                        answerButton02.setText(textFileArray[questionLine + 2]);
+                        answerButton03.setText(textFileArray[questionLine + 3]);
+                        answerButton01.setText(textFileArray[questionLine + 4]);
+                    } else if (answerOrder == 3) {
+                        mSwitcher.setText(textFileArray[questionLine + 0]);
+                        answerButton04.setText(textFileArray[questionLine + 1]);
+                        answerButton03.setText(textFileArray[questionLine + 2]);
+                        answerButton01.setText(textFileArray[questionLine + 3]);
+                        answerButton02.setText(textFileArray[questionLine + 4]);
+                    }else if (answerOrder == 4) {
+                        mSwitcher.setText(textFileArray[questionLine + 0]);
+                        answerButton02.setText(textFileArray[questionLine + 1]);
+                        answerButton03.setText(textFileArray[questionLine + 2]);
+                        answerButton01.setText(textFileArray[questionLine + 3]);
+                        answerButton04.setText(textFileArray[questionLine + 4]);
+                    }else if (answerOrder == 5) {
+                        mSwitcher.setText(textFileArray[questionLine + 0]);
+                        answerButton02.setText(textFileArray[questionLine + 1]);
+                        answerButton04.setText(textFileArray[questionLine + 2]);
+                        answerButton03.setText(textFileArray[questionLine + 3]);
+                        answerButton01.setText(textFileArray[questionLine + 4]);
                     }
                     // The last answer line is always the right one, whatever button it was placed
                     // on.
-                    rightAnswer = textFileArray[textFile + 4];
+                    rightAnswer = textFileArray[questionLine + 4];
                     // Skips the question, the four answers and one extra line. For example, from 0
                     // the next question starts at 6.
-                    textFile = textFile + 6;
+                    questionLine = questionLine + 6;
                 }
     }
 
@@ -366,7 +366,7 @@ public class QuizActivity extends AppCompatActivity {
         SharedPreferences shared = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         // Stores the position of the next unread question so the following round starts there.
-        editor.putInt("question", textFile);
+        editor.putInt("question", questionLine);
         editor.apply();
     }
 
@@ -374,7 +374,7 @@ public class QuizActivity extends AppCompatActivity {
     private void loadQuestion() {
         SharedPreferences shared = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
         // Defaults to 0, the first question, when nothing has been saved yet.
-        textFile = shared.getInt("question", 0);
+        questionLine = shared.getInt("question", 0);
     }
 
     /**
